@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API's PlayerMoveEvent (see README).
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class PlayerMoveEvent extends Event {
+	public PlayerMoveEvent(Player player) {
+		super(player);
+	}
+}
