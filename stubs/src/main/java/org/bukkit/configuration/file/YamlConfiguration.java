@@ -4,10 +4,12 @@ package org.bukkit.configuration.file;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
@@ -16,12 +18,17 @@ public class YamlConfiguration {
 	private final Map<Object, Object> root = new LinkedHashMap<>();
 	private final YamlConfigurationOptions options = new YamlConfigurationOptions();
 
-	/** A missing or unreadable file gives an empty configuration. */
+	/** A missing or unreadable file gives an empty configuration; leading comments are the header. */
 	public static YamlConfiguration loadConfiguration(File file) {
 		YamlConfiguration cfg = new YamlConfiguration();
 		if (file.exists()) {
-			try (InputStream in = Files.newInputStream(file.toPath())) {
-				Map<?, ?> map = new Yaml().load(in);
+			try {
+				String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+				Matcher header = Pattern.compile("(# .*\n)+").matcher(text);
+				if (header.lookingAt()) {
+					cfg.options.header = header.group().replaceAll("(?m)^# ", "").trim();
+				}
+				Map<?, ?> map = new Yaml().load(text);
 				if (map != null) {
 					cfg.root.putAll(map);
 				}
@@ -93,6 +100,6 @@ public class YamlConfiguration {
 		DumperOptions dump = new DumperOptions();
 		dump.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
 		text.append(new Yaml(dump).dump(root));
-		Files.write(file.toPath(), text.toString().getBytes("UTF-8"));
+		Files.write(file.toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
 	}
 }
