@@ -36,10 +36,9 @@ public class Main extends JavaPlugin {
 	YamlConfiguration scfg = YamlConfiguration.loadConfiguration(spawn);
 
 	/**
-	 * Read at construction, so it reflects the file as it was then, not the defaults configCheck
-	 * may write later.
+	 * Read after configCheck, so a first start uses the default it writes.
 	 */
-	private String pr = ccfg.getString("Prefix");
+	private String pr;
 
 	public void onEnable() {
 		plugin = this;
@@ -47,6 +46,7 @@ public class Main extends JavaPlugin {
 		// Runs before the Scoreboard flag is read below, so a fresh default config already has
 		// that key set.
 		configCheck();
+		pr = ccfg.getString("Prefix");
 
 		if (ccfg.getBoolean("Scoreboard")) {
 			API.updater();

@@ -12,15 +12,12 @@ import org.bukkit.entity.Player;
 import se.TelveRel.knockback.API;
 
 public class SetSpawnProtection implements CommandExecutor {
-	/**
-	 * Read once, when this executor is built. Every save below writes this in-memory copy back
-	 * over config.yml.
-	 */
-	File config = new File("plugins//KnockbackFFA//config.yml");
-	YamlConfiguration ccfg = YamlConfiguration.loadConfiguration(config);
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+		// Read fresh on each call, so a save keeps what other commands and configCheck wrote.
+		File config = new File("plugins//KnockbackFFA//config.yml");
+		YamlConfiguration ccfg = YamlConfiguration.loadConfiguration(config);
 		if(sender instanceof Player) {
 			Player p = (Player)sender;
 			if(p.isOp()||p.hasPermission("knockbackffa.*")||p.hasPermission("knockbackffa.setspawnprotection")) {

@@ -12,25 +12,26 @@ import org.bukkit.event.player.PlayerMoveEvent;
 import se.TelveRel.knockback.API;
 
 public class MoveEvents implements Listener {
-	/**
-	 * Both files are read once, when this listener is built. Later changes to them on disk are not
-	 * seen here.
-	 */
-	File config = new File("plugins//KnockbackFFA//config.yml");
-	YamlConfiguration ccfg = YamlConfiguration.loadConfiguration(config);
-	File spawn = new File("plugins//KnockbackFFA//spawn.yml");
-	YamlConfiguration scfg = YamlConfiguration.loadConfiguration(spawn);
 	@EventHandler
 	public void onMove(PlayerMoveEvent e) {
 		Player p = e.getPlayer();
-		// The stats file is read again on every move event.
+		// All three files are read again on every move event, so new heights and spawns apply.
+		File config = new File("plugins//KnockbackFFA//config.yml");
+		YamlConfiguration ccfg = YamlConfiguration.loadConfiguration(config);
+		File spawn = new File("plugins//KnockbackFFA//spawn.yml");
+		YamlConfiguration scfg = YamlConfiguration.loadConfiguration(spawn);
 		File playerdata = new File("plugins//KnockbackFFA//playerdata//"+p.getUniqueId().toString()+".yml");
 		YamlConfiguration pcfg = YamlConfiguration.loadConfiguration(playerdata);
 	    // Being at or below the height counts as a death. With PlayerDeathHeight 0, a y of -0.5
 	    // triggers it. A missing key reads as 0.
 	    if(p.getLocation().getY()<=ccfg.getInt("PlayerDeathHeight")) {
-				// This always uses the normal spawn key, even in Multiverse mode.
+				// In Multiverse mode the player returns to the spawn that JoinNQuit uses.
+				if(ccfg.getBoolean("Multiverse")) {
+					API.mvTeleport(p);
+				}
+				else {
 				p.teleport(API.getConfigLocation("KnockbackFFA.Spawn", scfg));
+				}
 				int deaths = pcfg.getInt("Deaths");
 				pcfg.set("Deaths", deaths+1);
 				API.sendMessage(p, "$cYou died", true);
