@@ -30,6 +30,7 @@ import org.bukkit.event.player.PlayerChangedWorldEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -96,6 +97,10 @@ public class Server {
 		case "join":
 			players.put(a[1], p = new Player(a[1], new Location(world(a[2]), 0, 64, 0, 0, 0)));
 			pluginManager.callEvent(new PlayerJoinEvent(p));
+			break;
+		case "quit":
+			pluginManager.callEvent(new PlayerQuitEvent(p));
+			players.remove(a[1]);
 			break;
 		case "cmd":
 			command(a[1].equals("console") ? console : p, a[2].replaceFirst("^/", ""),
@@ -173,7 +178,10 @@ public class Server {
 		for (JavaPlugin plugin : plugins) {
 			Command command = plugin.getCommand(label);
 			if (command != null) {
-				command.getExecutor().onCommand(sender, command, label, args);
+				// As on a server, a command that returns false is answered with its usage.
+				if (!command.getExecutor().onCommand(sender, command, label, args)) {
+					sender.sendMessage("/" + label);
+				}
 				return;
 			}
 		}

@@ -51,9 +51,7 @@ public class SetPlayerDeath implements CommandExecutor {
 		else {
 			sender.sendMessage("Only for Players");
 		}
-		// Bukkit treats false as a failed command and may also send the usage text from
-		// plugin.yml.
-		return false;
+		return true;
 	}
 
 }

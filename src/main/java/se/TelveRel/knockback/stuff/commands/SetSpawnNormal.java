@@ -38,7 +38,7 @@ public class SetSpawnNormal implements CommandExecutor {
 		else {
 			sender.sendMessage("Only for Players");
 		}
-		return false;
+		return true;
 	}
 
 }
