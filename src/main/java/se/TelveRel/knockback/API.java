@@ -112,10 +112,10 @@ public class API {
 		placeholder.setSuffix("§5");
 		placeholder.addEntry(ChatColor.LIGHT_PURPLE.toString());
 
-		board.registerNewTeam("empty2");
-		placeholder.setPrefix("§5");
-		placeholder.setSuffix("§4");
-		placeholder.addEntry(ChatColor.GRAY.toString());
+		Team placeholder2 = board.registerNewTeam("empty2");
+		placeholder2.setPrefix("§5");
+		placeholder2.setSuffix("§4");
+		placeholder2.addEntry(ChatColor.GRAY.toString());
 
 		Team kills = board.registerNewTeam("kills");
 		kills.setPrefix("§eKills: ");

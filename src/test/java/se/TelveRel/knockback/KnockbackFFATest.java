@@ -127,7 +127,7 @@ public class KnockbackFFATest {
 		spawnAt90();
 		String out = run("join Steve lobby", "show Steve");
 		assertTrue(out.endsWith("Steve in arena at 1.0 90.0 2.0\nslot 0: STICK \"§6Knockback Stick\" {KNOCKBACK=1}\n"
-				+ "§2KnockbackFFA\n§eKills: §9§60\n§5§d§4\n§eDeaths: §c§60\n"));
+				+ "§2KnockbackFFA\n§eKills: §9§60\n§4§d§5\n§eDeaths: §c§60\n"));
 		assertEquals(2, new File("plugins/KnockbackFFA/playerdata").list().length);
 	}
 
