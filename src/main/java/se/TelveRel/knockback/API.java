@@ -132,6 +132,13 @@ public class API {
 		p.setScoreboard(board);
 	}
 
+	/**
+	 * Drops every board of a player who leaves, so the updater no longer refreshes it.
+	 */
+	public static void removeScoreboard(Player p) {
+		boards.values().removeIf(p::equals);
+	}
+
 	public static void addItem(Player p) {
 		File configyml = new File("plugins//KnockbackFFA//config.yml");
 		YamlConfiguration ccfg = YamlConfiguration.loadConfiguration(configyml);

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
+import java.util.Map;
 
 import org.bukkit.Server;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -129,6 +131,13 @@ public class KnockbackFFATest {
 		assertTrue(out.endsWith("Steve in arena at 1.0 90.0 2.0\nslot 0: STICK \"§6Knockback Stick\" {KNOCKBACK=1}\n"
 				+ "§2KnockbackFFA\n§eKills: §9§60\n§4§d§5\n§eDeaths: §c§60\n"));
 		assertEquals(2, new File("plugins/KnockbackFFA/playerdata").list().length);
+		// A player who quits leaves the updater's boards.
+		Field field = API.class.getDeclaredField("boards");
+		field.setAccessible(true);
+		Map<?, ?> boards = (Map<?, ?>) field.get(null);
+		int before = boards.size();
+		run("quit Steve");
+		assertEquals(before - 1, boards.size());
 	}
 
 	@Test

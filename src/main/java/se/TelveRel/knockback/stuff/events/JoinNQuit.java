@@ -9,6 +9,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerChangedWorldEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 
 import se.TelveRel.knockback.API;
 
@@ -107,5 +108,9 @@ public class JoinNQuit implements Listener{
 				API.sendMessage(null, "$C$L$NSPAWN CANNOT BE FOUND", false);
 			}
 			}
+	}
+	@EventHandler
+	public void onQuit(PlayerQuitEvent e) {
+		API.removeScoreboard(e.getPlayer());
 	}
 }
