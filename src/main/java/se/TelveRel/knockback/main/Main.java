@@ -81,18 +81,18 @@ public class Main extends JavaPlugin {
 	private void configCheck() {
 		if (!this.config.exists()) {
 			this.ccfg.options().header("You can use Color Codes with '$'. Example: \"$4Hello\"");
-			this.ccfg.set("ConfigVersion", Integer.valueOf(3));
+			this.ccfg.set("ConfigVersion", 3);
 			this.ccfg.set("Prefix", "$2KnockbackFFA $8| $7");
 			this.ccfg.set("KnockbackStickName", "$6Knockback Stick");
-			this.ccfg.set("Scoreboard", Boolean.valueOf(true));
+			this.ccfg.set("Scoreboard", true);
 			this.ccfg.set("ScoreboardName", "$2KnockbackFFA");
-			this.ccfg.set("SpawnProtectionHeight", Integer.valueOf(75));
-			this.ccfg.set("PlayerDeathHeight", Integer.valueOf(-5));
-			this.ccfg.set("Spawnpoint", Boolean.valueOf(false));
-			this.ccfg.set("KnockbackEnchantmentLevel", Integer.valueOf(1));
-			this.ccfg.set("Multiverse", Boolean.valueOf(false));
+			this.ccfg.set("SpawnProtectionHeight", 75);
+			this.ccfg.set("PlayerDeathHeight", -5);
+			this.ccfg.set("Spawnpoint", false);
+			this.ccfg.set("KnockbackEnchantmentLevel", 1);
+			this.ccfg.set("Multiverse", false);
 			this.ccfg.set("KnockbackFFAWorldName", "knockbackffa");
-			this.ccfg.set("MultiverseSpawnpoint", Boolean.valueOf(false));
+			this.ccfg.set("MultiverseSpawnpoint", false);
 
 			try {
 				this.ccfg.save(this.config);
@@ -118,18 +118,18 @@ public class Main extends JavaPlugin {
 			// version 3.
 			this.config.delete();
 
-			this.ccfg.set("ConfigVersion", Integer.valueOf(3));
+			this.ccfg.set("ConfigVersion", 3);
 			this.ccfg.set("Prefix", prefix);
 			this.ccfg.set("KnockbackStickName", knockbackStickName);
-			this.ccfg.set("Scoreboard", Boolean.valueOf(scoreboard));
+			this.ccfg.set("Scoreboard", scoreboard);
 			this.ccfg.set("ScoreboardName", scoreboardName);
-			this.ccfg.set("SpawnProtectionHeight", Integer.valueOf(spawnProtectionHeight));
-			this.ccfg.set("PlayerDeathHeight", Integer.valueOf(playerDeathHeight));
-			this.ccfg.set("Spawnpoint", Boolean.valueOf(spawnpoint));
-			this.ccfg.set("KnockbackEnchantmentLevel", Integer.valueOf(knockback));
-			this.ccfg.set("Multiverse", Boolean.valueOf(multiverse));
+			this.ccfg.set("SpawnProtectionHeight", spawnProtectionHeight);
+			this.ccfg.set("PlayerDeathHeight", playerDeathHeight);
+			this.ccfg.set("Spawnpoint", spawnpoint);
+			this.ccfg.set("KnockbackEnchantmentLevel", knockback);
+			this.ccfg.set("Multiverse", multiverse);
 			this.ccfg.set("KnockbackFFAWorldName", knockbackffaWorldName);
-			this.ccfg.set("MultiverseSpawnpoint", Boolean.valueOf(multiverse_spawnpoint));
+			this.ccfg.set("MultiverseSpawnpoint", multiverse_spawnpoint);
 			try {
 				this.ccfg.save(this.config);
 			} catch (IOException exception) {
@@ -138,7 +138,7 @@ public class Main extends JavaPlugin {
 		}
 		// Keeps the Spawnpoint flag from claiming a spawn that spawn.yml does not hold.
 		if (!this.spawn.exists() && this.ccfg.getBoolean("Spawnpoint")) {
-			this.ccfg.set("Spawnpoint", Boolean.valueOf(false));
+			this.ccfg.set("Spawnpoint", false);
 			try {
 				this.ccfg.save(this.config);
 			} catch (IOException e) {
