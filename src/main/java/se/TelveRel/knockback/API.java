@@ -154,10 +154,10 @@ public class API {
 	}
 
 	/**
-	 * statement false broadcasts to everyone; true sends only to p.
+	 * onlyToPlayer false broadcasts to everyone; true sends only to p.
 	 */
-	public static void sendMessage(Player p, String message, boolean statement) {
-		if (!statement) {
+	public static void sendMessage(Player p, String message, boolean onlyToPlayer) {
+		if (!onlyToPlayer) {
 			Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('$',
 					Main.getMain().getPrefix() + message));
 		} else {
